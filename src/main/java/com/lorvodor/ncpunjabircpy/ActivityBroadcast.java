@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 /**
  * Toasts the connectivity state each time the system sends CONNECTIVITY_ACTION, from creation
- * onward.
+ * until destruction.
  */
 public class ActivityBroadcast extends AppCompatActivity {
 
@@ -39,5 +39,11 @@ public class ActivityBroadcast extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         registerReceiver(mConnReceiver,new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mConnReceiver);
     }
 }

@@ -89,6 +89,7 @@ LinearLayout linearLayoutad;
 
         String datacategory = cursor.getString(cursor.getColumnIndex(CATEGORY));
         String datacontent = cursor.getString(cursor.getColumnIndex(CONTENT));
+        cursor.close();
         tv_con_title.setText(datacategory);
         t.setText(datacontent);
         // Page label, e.g. id 37 shows "37/500"; 500 is the same bound next() stops at.
@@ -155,6 +156,7 @@ LinearLayout linearLayoutad;
         cursor.moveToFirst();
         String datacategory = cursor.getString(cursor.getColumnIndex(CATEGORY));
         String datacontent = cursor.getString(cursor.getColumnIndex(CONTENT));
+        cursor.close();
         tv_con_title.setText(datacategory);
         t.setText(datacontent);
         txtPaging.setText(cnt + "/500");
@@ -175,6 +177,7 @@ LinearLayout linearLayoutad;
         cursor.moveToFirst();
         String datacategory = cursor.getString(cursor.getColumnIndex(CATEGORY));
         String datacontent = cursor.getString(cursor.getColumnIndex(CONTENT));
+        cursor.close();
         tv_con_title.setText(datacategory);
         t.setText(datacontent);
         txtPaging.setText(cnt + "/500");
@@ -234,5 +237,13 @@ LinearLayout linearLayoutad;
         unregisterReceiver(mConnReceiver1);
         registerReceiver(mConnReceiver1, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
+    }
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // onPause leaves the receiver registered, so it is released here with the database.
+        unregisterReceiver(mConnReceiver1);
+        database.close();
     }
 }

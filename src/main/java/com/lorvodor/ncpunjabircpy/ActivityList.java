@@ -2,6 +2,7 @@ package com.lorvodor.ncpunjabircpy;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.SimpleCursorAdapter;
  */
 public class ActivityList extends AppCompatActivity {
     ListView listView;
+    private SQLiteDatabase database;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,8 +23,8 @@ public class ActivityList extends AppCompatActivity {
         setContentView(R.layout.activity_list);
 
         listView = (ListView) findViewById(R.id.list);
-        DatabaseHelper databaseHelper = new DatabaseHelper(this, "punjabircpy.sqlite");
-        Cursor cursor = databaseHelper.openDataBase().rawQuery("SELECT id AS _id, category FROM tbl_punjabircpy ORDER BY id", null);
+        database = new DatabaseHelper(this, "punjabircpy.sqlite").openDataBase();
+        Cursor cursor = database.rawQuery("SELECT id AS _id, category FROM tbl_punjabircpy ORDER BY id", null);
         listView.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor,
                 new String[]{"category"}, new int[]{android.R.id.text1}, 0));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -34,5 +36,12 @@ public class ActivityList extends AppCompatActivity {
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((SimpleCursorAdapter) listView.getAdapter()).getCursor().close();
+        database.close();
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -112,19 +113,28 @@ public class AppTest {
 
     @Test
     public void adBarFollowsConnectivity() {
-        ActivityContent activity = open("1");
+        ActivityController<ActivityContent> controller = Robolectric.buildActivity(ActivityContent.class,
+                new Intent().putExtra("position", "1")).setup();
+        ActivityContent activity = controller.get();
         sendConnectivity(activity, false);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_ad).getVisibility());
         sendConnectivity(activity, true);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_ad).getVisibility());
+        controller.pause().stop().destroy();
+        sendConnectivity(activity, false);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_ad).getVisibility());
     }
 
     @Test
     public void broadcastActivityToastsConnectivity() {
-        ActivityBroadcast activity = Robolectric.buildActivity(ActivityBroadcast.class).setup().get();
+        ActivityController<ActivityBroadcast> controller = Robolectric.buildActivity(ActivityBroadcast.class).setup();
+        ActivityBroadcast activity = controller.get();
         sendConnectivity(activity, true);
         assertEquals("Connected", ShadowToast.getTextOfLatestToast());
         sendConnectivity(activity, false);
+        assertEquals("Not Connected", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+        sendConnectivity(activity, true);
         assertEquals("Not Connected", ShadowToast.getTextOfLatestToast());
     }
 }
