@@ -22,7 +22,7 @@ public class ActivityList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         database = new DatabaseHelper(this, "punjabircpy.sqlite").openDataBase();
         Cursor cursor = database.rawQuery("SELECT id AS _id, category FROM tbl_punjabircpy ORDER BY id", null);
         listView.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor,
