@@ -29,7 +29,7 @@ public class ActivityContent extends AppCompatActivity {
     TextView txtPaging;
     ImageView imgNext, imgPrev;
 
-    TextView t;
+    TextView txtContent;
     private InterstitialAd mInterstitialAd;
     ImageView imgshare, imghome;
     int cnt;
@@ -67,7 +67,7 @@ LinearLayout linearLayoutad;
         imgPrev = findViewById(R.id.title);
         imgshare = findViewById(R.id.iv_con_share);
         imghome = findViewById(R.id.iv_con_back);
-        t = findViewById(R.id.t);
+        txtContent = findViewById(R.id.t);
         linearLayoutad = findViewById(R.id.tv_ad);
         registerReceiver(mConnReceiver1, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
@@ -91,7 +91,7 @@ LinearLayout linearLayoutad;
         String datacontent = cursor.getString(cursor.getColumnIndex(CONTENT));
         cursor.close();
         tv_con_title.setText(datacategory);
-        t.setText(datacontent);
+        txtContent.setText(datacontent);
         // Page label, e.g. id 37 shows "37/500"; 500 is the same bound next() stops at.
         txtPaging.setText(cnt + "/500");
         tv_con_title.setSelected(true);
@@ -158,7 +158,7 @@ LinearLayout linearLayoutad;
         String datacontent = cursor.getString(cursor.getColumnIndex(CONTENT));
         cursor.close();
         tv_con_title.setText(datacategory);
-        t.setText(datacontent);
+        txtContent.setText(datacontent);
         txtPaging.setText(cnt + "/500");
 
     }
@@ -179,7 +179,7 @@ LinearLayout linearLayoutad;
         String datacontent = cursor.getString(cursor.getColumnIndex(CONTENT));
         cursor.close();
         tv_con_title.setText(datacategory);
-        t.setText(datacontent);
+        txtContent.setText(datacontent);
         txtPaging.setText(cnt + "/500");
 
     }
