@@ -69,7 +69,7 @@ LinearLayout linearLayoutad;
         imghome = findViewById(R.id.iv_con_back);
         txtContent = findViewById(R.id.t);
         linearLayoutad = findViewById(R.id.tv_ad);
-        registerReceiver(mConnReceiver1, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(mConnReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         // The "position" extra is the id of the row to open first.
         Bundle bundle = getIntent().getExtras();
@@ -206,7 +206,7 @@ LinearLayout linearLayoutad;
         }
     }
     // Shows the ad bar only while the network is connected
-    private BroadcastReceiver mConnReceiver1=new BroadcastReceiver() {
+    private BroadcastReceiver mConnReceiver=new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -226,16 +226,16 @@ LinearLayout linearLayoutad;
         super.onResume();
         IntentFilter intentFilter=new IntentFilter("com.vbnci.ncpunjabircpy.ActivityContent");
 
-        registerReceiver(mConnReceiver1, intentFilter);
-        registerReceiver(mConnReceiver1, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(mConnReceiver, intentFilter);
+        registerReceiver(mConnReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
     }
     @Override
     public  void onPause()
     {
         super.onPause();
-        unregisterReceiver(mConnReceiver1);
-        registerReceiver(mConnReceiver1, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        unregisterReceiver(mConnReceiver);
+        registerReceiver(mConnReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
     }
     @Override
@@ -243,7 +243,7 @@ LinearLayout linearLayoutad;
     {
         super.onDestroy();
         // onPause leaves the receiver registered, so it is released here with the database.
-        unregisterReceiver(mConnReceiver1);
+        unregisterReceiver(mConnReceiver);
         database.close();
     }
 }
