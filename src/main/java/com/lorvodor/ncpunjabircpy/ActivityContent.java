@@ -172,8 +172,8 @@ LinearLayout linearLayoutad;
             cnt=1;
             Toast.makeText(getApplicationContext(), "Start Page", Toast.LENGTH_LONG).show();
         }
-        String selectQuery1 = "SELECT " + CATEGORY + "," + CONTENT + " FROM " + TABLE_NAME + " WHERE " + ID + " =" + cnt;
-        Cursor cursor = database.rawQuery(selectQuery1, null);
+        String selectQuery = "SELECT " + CATEGORY + "," + CONTENT + " FROM " + TABLE_NAME + " WHERE " + ID + " =" + cnt;
+        Cursor cursor = database.rawQuery(selectQuery, null);
         cursor.moveToFirst();
         String datacategory = cursor.getString(cursor.getColumnIndex(CATEGORY));
         String datacontent = cursor.getString(cursor.getColumnIndex(CONTENT));
